@@ -17,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 public class GenerateMainClassTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private static final String MAIN_JAVA = "src/main/java/com/pack/my/Main.java";
     private final String userDir = System.getProperty("user.dir");
     private final List<File> created = new ArrayList<>();
     private File root;
@@ -39,7 +40,7 @@ public class GenerateMainClassTest {
     @Test
     public void mainCreatesTheDefaultTree() throws Exception {
         Main.main(new String[0]);
-        String content = read("src/main/java/com/pack/my/Main.java");
+        String content = read(MAIN_JAVA);
         assertTrue(content.startsWith("package com.pack.my;"));
         assertTrue(content.contains("public class Main"));
     }
@@ -47,11 +48,11 @@ public class GenerateMainClassTest {
     @Test
     public void secondRunSkipsTheCallbackAndRewritesMainJava() throws Exception {
         Main.main(new String[0]);
-        String first = read("src/main/java/com/pack/my/Main.java");
-        Files.writeString(new File(root, "src/main/java/com/pack/my/Main.java").toPath(), "changed");
+        String first = read(MAIN_JAVA);
+        Files.writeString(new File(root, MAIN_JAVA).toPath(), "changed");
         new GenerateMainClass().generate(created::add);
         assertTrue(created.isEmpty());
-        assertEquals(first, read("src/main/java/com/pack/my/Main.java"));
+        assertEquals(first, read(MAIN_JAVA));
     }
 
     @Test
