@@ -35,7 +35,7 @@ public class GenerateMainClass {
     }
     private void create(File directory) {
         File mainJavaFile = new File(directory, "Main.java");
-        String content = "package com.pack.my;\n\n" +
+        String content = "package " + packagePath.replaceFirst("^.*src/main/java/", "").replace('/', '.') + ";\n\n" +
                 "public class Main {\n" +
                 "    public static void main(String[] args) {\n" +
                 "        System.out.println(\"This project was created with Cryxie, yay \uD83D\uDE0A\uD83D\uDE01\uD83D\uDC4C!\");\n" +

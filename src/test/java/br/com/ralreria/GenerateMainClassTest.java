@@ -62,6 +62,7 @@ public class GenerateMainClassTest {
         assertEquals(new File(root, "own/tree"), created.get(0));
         assertEquals(new File(root, "src/main/java/com/pack/my"), created.get(1));
         assertTrue(read("own/tree/Main.java").contains("public class Main"));
+        assertTrue(read("own/tree/Main.java").startsWith("package own.tree;"));
     }
 
     @Test
