@@ -61,8 +61,9 @@ public class GenerateMainClassTest {
         new GenerateMainClass("").generate(created::add);
         assertEquals(new File(root, "own/tree"), created.get(0));
         assertEquals(new File(root, "src/main/java/com/pack/my"), created.get(1));
-        assertTrue(read("own/tree/Main.java").contains("public class Main"));
-        assertTrue(read("own/tree/Main.java").startsWith("package own.tree;"));
+        String content = read("own/tree/Main.java");
+        assertTrue(content.contains("public class Main"));
+        assertTrue(content.startsWith("package own.tree;"));
     }
 
     @Test
